@@ -1,0 +1,64 @@
+package de.ix.wstutorial.currencyconverter.generated;
+
+import com.sun.xml.rpc.client.BasicService;
+import com.sun.xml.rpc.encoding.ReferenceableSerializerImpl;
+import com.sun.xml.rpc.encoding.SerializerConstants;
+import com.sun.xml.rpc.encoding.SingletonDeserializerFactory;
+import com.sun.xml.rpc.encoding.SingletonSerializerFactory;
+
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer;
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer;
+
+import javax.xml.namespace.QName;
+import javax.xml.rpc.encoding.Deserializer;
+import javax.xml.rpc.encoding.Serializer;
+import javax.xml.rpc.encoding.TypeMapping;
+import javax.xml.rpc.encoding.TypeMappingRegistry;
+
+/**
+ * Builds the type mapping registry for the request and response structs in
+ * de.ix.wstutorial.currencyconverter, keyed by QNames in the types namespace.
+ */
+public class CurrencyConverter_SerializerRegistry implements SerializerConstants {
+    
+    public TypeMappingRegistry getRegistry() {
+        TypeMappingRegistry registry = BasicService.createStandardTypeMappingRegistry();
+        TypeMapping mapping = registry.getTypeMapping("http://schemas.xmlsoap.org/soap/encoding/");
+        registry.getTypeMapping("");
+        
+        QName qname = new QName("http://currencyconverter.org/types", "ConvertCurrency");
+        CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer serializer = new CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
+        ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(false, serializer);
+        // The struct class is looked up by name once, cached in requestStructClass, and reused on
+        // later calls.
+        this.registerSerializer(mapping, requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct")) : requestStructClass, qname, referenceable_serializer);
+        
+        qname = new QName("http://currencyconverter.org/types", "ConvertCurrencyResponse");
+        CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer _ser_2 = new CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
+        referenceable_serializer = new ReferenceableSerializerImpl(false, _ser_2);
+        this.registerSerializer(mapping, responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct")) : responseStructClass, qname, referenceable_serializer);
+        return registry;
+    }
+    
+    /**
+     * The same object must implement both Serializer and Deserializer, or the cast throws
+     * ClassCastException; one instance then serves both directions.
+     */
+    private static void registerSerializer(TypeMapping mapping, Class arrayClass, QName xmlType, Serializer serializer) {
+        SingletonSerializerFactory ssf = new SingletonSerializerFactory(serializer);
+        SingletonDeserializerFactory sdf = new SingletonDeserializerFactory((Deserializer)serializer);
+        mapping.register(arrayClass, xmlType, ssf, sdf);
+    }
+    
+    static Class requestStructClass;
+    static Class responseStructClass;
+    /**
+     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so callers need no
+     * throws clause and a missing class fails at first use.
+     */
+    static Class loadClass(String className) {
+        try { return Class.forName(className); }
+        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
+    }
+    
+}

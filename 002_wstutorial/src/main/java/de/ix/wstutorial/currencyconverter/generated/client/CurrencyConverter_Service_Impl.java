@@ -1,0 +1,99 @@
+package de.ix.wstutorial.currencyconverter.generated.client;
+
+import com.sun.xml.rpc.client.BasicService;
+import com.sun.xml.rpc.client.HandlerChainImpl;
+import com.sun.xml.rpc.client.ServiceExceptionImpl;
+import com.sun.xml.rpc.util.exception.LocalizableExceptionAdapter;
+
+import java.rmi.Remote;
+
+import javax.xml.namespace.QName;
+import javax.xml.rpc.JAXRPCException;
+import javax.xml.rpc.ServiceException;
+
+/**
+ * Service for the single CurrencyConverterPort; other port requests go to BasicService.
+ */
+public class CurrencyConverter_Service_Impl extends BasicService implements CurrencyConverter_Service {
+    
+    private static final QName serviceName = new QName("http://currencyconverter.org/wsdl", "CurrencyConverter");
+    private static final QName ns1_CurrencyConverterPort_QNAME = new QName("http://currencyconverter.org/wsdl", "CurrencyConverterPort");
+    /**
+     * Resolved when the class is initialised; a missing interface surfaces as
+     * NoClassDefFoundError.
+     */
+    private static final Class currencyConverter_PortType_PortClass = de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_Service_Impl.portTypeClass == null ?
+    (de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_Service_Impl.portTypeClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_PortType")) :
+        de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_Service_Impl.portTypeClass;
+    
+    public CurrencyConverter_Service_Impl() {
+        // The port list holds only ns1_CurrencyConverterPort_QNAME, and the type registry comes
+        // from CurrencyConverter_Service_SerializerRegistry.
+        super(serviceName, new QName[] {ns1_CurrencyConverterPort_QNAME}, new CurrencyConverter_Service_SerializerRegistry().getRegistry());
+    }
+    
+    /**
+     * A local stub is returned only when both the port name and the interface match; any other
+     * combination goes to BasicService. A null portName throws inside the try and surfaces as
+     * ServiceExceptionImpl.
+     */
+    public Remote getPort(QName portName, Class serviceDefInterface) throws ServiceException {
+        try {
+            if(portName.equals(ns1_CurrencyConverterPort_QNAME)) {
+                if(serviceDefInterface.equals(currencyConverter_PortType_PortClass)) {
+                    return this.getCurrencyConverterPort();
+                }
+                
+            }
+        } catch (Exception e) {
+            throw new ServiceExceptionImpl(new LocalizableExceptionAdapter(e));
+        }
+        {
+            return super.getPort(portName, serviceDefInterface);
+        }
+        
+    }
+    
+    public java.rmi.Remote getPort(Class serviceDefInterface) throws ServiceException {
+        try {
+            if(serviceDefInterface.equals(currencyConverter_PortType_PortClass)) {
+                return this.getCurrencyConverterPort();
+            }
+            
+        } catch (Exception e) {
+            throw new ServiceExceptionImpl(new LocalizableExceptionAdapter(e));
+        }
+        {
+            return super.getPort(serviceDefInterface);
+        }
+        
+    }
+    
+    /**
+     * Builds a new stub on every call, with empty roles and this port's handler chain from the
+     * handler registry.
+     */
+    public CurrencyConverter_PortType getCurrencyConverterPort() {
+        String[] roles = new String[] {};
+        String[] roles_1 = roles;
+        HandlerChainImpl handlerChain = new HandlerChainImpl(this.getHandlerRegistry().getHandlerChain(ns1_CurrencyConverterPort_QNAME));
+        handlerChain.setRoles(roles_1);
+        CurrencyConverter_PortType_Stub stub = new CurrencyConverter_PortType_Stub(handlerChain);
+        try {
+            stub._initialize(super.internalTypeRegistry);
+            
+        } catch (JAXRPCException e) {
+            throw e;
+        }  catch (Exception e) {
+            throw new JAXRPCException(e.getMessage(), e);
+        }
+        return (CurrencyConverter_PortType) stub;
+    }
+    
+    static Class portTypeClass;
+    static Class loadClass(String className) {
+        try { return Class.forName(className); }
+        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
+    }
+    
+}

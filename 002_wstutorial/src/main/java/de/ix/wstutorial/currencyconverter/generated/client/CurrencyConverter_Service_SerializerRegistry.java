@@ -1,0 +1,63 @@
+package de.ix.wstutorial.currencyconverter.generated.client;
+
+import com.sun.xml.rpc.client.BasicService;
+import com.sun.xml.rpc.encoding.ReferenceableSerializerImpl;
+import com.sun.xml.rpc.encoding.SerializerConstants;
+import com.sun.xml.rpc.encoding.SingletonDeserializerFactory;
+import com.sun.xml.rpc.encoding.SingletonSerializerFactory;
+
+import javax.xml.namespace.QName;
+import javax.xml.rpc.encoding.Deserializer;
+import javax.xml.rpc.encoding.Serializer;
+import javax.xml.rpc.encoding.TypeMapping;
+import javax.xml.rpc.encoding.TypeMappingRegistry;
+
+/**
+ * Registry the client uses; its QNames are in the wsdl namespace and its classes are the
+ * client-side structs.
+ */
+public class CurrencyConverter_Service_SerializerRegistry implements SerializerConstants {
+    
+    public TypeMappingRegistry getRegistry() {
+        TypeMappingRegistry registry = BasicService.createStandardTypeMappingRegistry();
+        TypeMapping mapping = registry.getTypeMapping("http://schemas.xmlsoap.org/soap/encoding/");
+        // The returned mapping is not used.
+        registry.getTypeMapping("");
+        
+        QName qname = new QName("http://currencyconverter.org/wsdl", "convertCurrency");
+        // The QNames here must match ns1_convertCurrency_TYPE_QNAME and
+        // ns1_convertCurrencyResponse_TYPE_QNAME in the stub, or _initialize will not find these
+        // serializers.
+        CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer serializer = new CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
+        ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(false, serializer);
+        this.registerSerializer(mapping, requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_convertCurrency_RequestStruct")) : requestStructClass, qname, referenceable_serializer);
+        
+        qname = new QName("http://currencyconverter.org/wsdl", "convertCurrencyResponse");
+        CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer _ser_2 = new CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
+        referenceable_serializer = new ReferenceableSerializerImpl(false, _ser_2);
+        this.registerSerializer(mapping, responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_convertCurrency_ResponseStruct")) : responseStructClass, qname, referenceable_serializer);
+        return registry;
+    }
+    
+    /**
+     * The same object must implement both Serializer and Deserializer, or the cast throws
+     * ClassCastException.
+     */
+    private static void registerSerializer(TypeMapping mapping, Class arrayClass, QName xmlType, Serializer serializer) {
+        SingletonSerializerFactory ssf = new SingletonSerializerFactory(serializer);
+        SingletonDeserializerFactory sdf = new SingletonDeserializerFactory((Deserializer)serializer);
+        mapping.register(arrayClass, xmlType, ssf, sdf);
+    }
+    
+    static Class requestStructClass;
+    static Class responseStructClass;
+    /**
+     * Turns ClassNotFoundException into NoClassDefFoundError, so a missing class fails at the
+     * first lookup.
+     */
+    static Class loadClass(String className) {
+        try { return Class.forName(className); }
+        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
+    }
+    
+}

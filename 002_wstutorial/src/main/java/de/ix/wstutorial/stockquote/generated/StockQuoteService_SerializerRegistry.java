@@ -1,0 +1,93 @@
+package de.ix.wstutorial.stockquote.generated;
+
+import com.sun.xml.rpc.client.BasicService;
+import com.sun.xml.rpc.encoding.ReferenceableSerializerImpl;
+import com.sun.xml.rpc.encoding.SerializerConstants;
+import com.sun.xml.rpc.encoding.SingletonDeserializerFactory;
+import com.sun.xml.rpc.encoding.SingletonSerializerFactory;
+
+import javax.xml.namespace.QName;
+import javax.xml.rpc.encoding.Deserializer;
+import javax.xml.rpc.encoding.Serializer;
+import javax.xml.rpc.encoding.TypeMapping;
+import javax.xml.rpc.encoding.TypeMappingRegistry;
+
+public class StockQuoteService_SerializerRegistry
+    implements SerializerConstants
+{
+
+    public StockQuoteService_SerializerRegistry() {            
+        // required default constructor
+    }
+
+    /**
+     * Each call returns a new standard registry with the request and response structs added to the
+     * SOAP encoding mapping.
+     */
+    public TypeMappingRegistry getRegistry() {
+        TypeMappingRegistry registry = BasicService.createStandardTypeMappingRegistry();
+        TypeMapping mapping = registry.getTypeMapping(
+            "http://schemas.xmlsoap.org/soap/encoding/");
+        registry.getTypeMapping(
+            "");
+        javax.xml.namespace.QName qname = new QName(
+            "urn:xmethods-delayed-quotes",
+            "getQuote");
+        // The same serializer object is wrapped once and then registered as both serializer and
+        // deserializer.
+        StockQuotePortType_getQuote_RequestStruct_SOAPSerializer stockquoteportType_getquote_requeststruct_soapser = new StockQuotePortType_getQuote_RequestStruct_SOAPSerializer(
+            qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
+        Serializer ser = new ReferenceableSerializerImpl(false, stockquoteportType_getquote_requeststruct_soapser);
+        registerSerializer(
+            mapping,
+            (requestStructClassCache == null) ?
+                (requestStructClassCache = loadClass("de.ix.wstutorial.stockquote.generated.StockQuotePortType_getQuote_RequestStruct")) : requestStructClassCache,
+            qname,
+            ser);
+        // The response struct is mapped under getQuoteResponse, in the same namespace as the
+        // request.
+        qname = new QName("urn:xmethods-delayed-quotes", "getQuoteResponse");
+        StockQuotePortType_getQuote_ResponseStruct_SOAPSerializer stockquoteportType_getquote_responsestruct_soapse = new StockQuotePortType_getQuote_ResponseStruct_SOAPSerializer(
+            qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
+        ser = new ReferenceableSerializerImpl(false, stockquoteportType_getquote_responsestruct_soapse);
+        registerSerializer(
+            mapping,
+            (responseStructClassCache == null) ?
+                (responseStructClassCache = loadClass("de.ix.wstutorial.stockquote.generated.StockQuotePortType_getQuote_ResponseStruct")) : responseStructClassCache,
+            qname,
+            ser);
+        return registry;
+    }
+
+	/**
+	 * The Deserializer cast requires ser to implement both roles.
+	 */
+	private static void registerSerializer(TypeMapping mapping, Class claz,
+					javax.xml.namespace.QName qname, Serializer ser) {
+		mapping.register(
+                                            claz,
+                                            qname,
+                                            new SingletonSerializerFactory(ser),
+                                            new SingletonDeserializerFactory((Deserializer)ser)
+                                        );
+	}
+
+    /**
+     * Filled lazily by getRegistry. If two first calls race, both load the same Class.
+     */
+    static Class requestStructClassCache = null;
+    static Class responseStructClassCache = null;
+
+	/**
+	 * Turns the checked ClassNotFoundException into an Error, so it can be called inside field
+	 * initializers and expressions.
+	 */
+	static java.lang.Class loadClass(String name) {
+	    try {
+	        return java.lang.Class.forName(name);
+	    } catch (java.lang.ClassNotFoundException e) {
+	        throw new java.lang.NoClassDefFoundError(
+	            e.getMessage());
+	    }
+	}
+}
