@@ -102,6 +102,10 @@ public class AdvancedTranslationServlet extends HttpServlet {
             Name bodyName = env.createName(SOAP_METHOD_NAME, NS_REQUEST_PREFIX,NS_REQUEST_URI);
             SOAPBodyElement bodyElement = body.addBodyElement(bodyName);
             
+            Name translationModeName = env.createName(SOAP_IN_PARAM_TRANSLATION_MODE);
+            SOAPElement translationMode = bodyElement.addChildElement(translationModeName);
+            translationMode.addTextNode(param);
+
             Name sourceDataName = env.createName(SOAP_IN_PARAM_SOURCE_DATA);
             SOAPElement sourceData = bodyElement.addChildElement(sourceDataName);
             sourceData.addTextNode(textToTrans);

@@ -11,6 +11,9 @@ import com.sun.xml.rpc.soap.message.InternalSOAPMessage;
 import com.sun.xml.rpc.soap.message.SOAPBlockInfo;
 import com.sun.xml.rpc.streaming.XMLReader;
 
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct;
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct;
+
 import java.rmi.RemoteException;
 
 import javax.xml.namespace.QName;
@@ -81,7 +84,7 @@ public class CurrencyConverter_PortType_Stub extends StubBase implements Currenc
             // Must precede _send so the response reader dispatches to
             // _deserialize_convertCurrency.
             message.setOperationCode(convertCurrency_OPCODE);
-            CurrencyConverter_convertCurrency_RequestStruct request = new CurrencyConverter_convertCurrency_RequestStruct();
+            CurrencyConverter_ConvertCurrency_RequestStruct request = new CurrencyConverter_ConvertCurrency_RequestStruct();
             request.setFloat_1(float_1);
             request.setString_2(string_2);
             request.setString_3(string_3);
@@ -99,16 +102,16 @@ public class CurrencyConverter_PortType_Stub extends StubBase implements Currenc
             Object response = null;
             // Read only after _send, once _deserialize_convertCurrency has stored the body.
             Object _responseObj = _state.getResponse().getBody().getValue();
-            CurrencyConverter_convertCurrency_ResponseStruct _td;
+            CurrencyConverter_ConvertCurrency_ResponseStruct _td;
             // The body value is either a deserialization state holding the struct or the struct
             // itself; both end up in _td. A null value leaves _td null, so getResult throws
             // NullPointerException, which passes out unwrapped.
             if(_responseObj instanceof SOAPDeserializationState) {
                 
-                _td = (CurrencyConverter_convertCurrency_ResponseStruct)((SOAPDeserializationState)_responseObj).getInstance();
+                _td = (CurrencyConverter_ConvertCurrency_ResponseStruct)((SOAPDeserializationState)_responseObj).getInstance();
                 
             } else {
-                _td = (CurrencyConverter_convertCurrency_ResponseStruct)_responseObj;
+                _td = (CurrencyConverter_ConvertCurrency_ResponseStruct)_responseObj;
                 
             }
             return _td.getResult();
@@ -171,8 +174,8 @@ public class CurrencyConverter_PortType_Stub extends StubBase implements Currenc
      */
     public void _initialize(InternalTypeMappingRegistry registry) throws java.lang.Exception {
         super._initialize(registry);
-        myCurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_convertCurrency_RequestStruct")) : requestStructClass, ns1_convertCurrency_TYPE_QNAME);
-        myCurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_convertCurrency_ResponseStruct")) : responseStructClass, ns1_convertCurrencyResponse_TYPE_QNAME);
+        myCurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct")) : requestStructClass, ns1_convertCurrency_TYPE_QNAME);
+        myCurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct")) : responseStructClass, ns1_convertCurrencyResponse_TYPE_QNAME);
     }
     
     static Class requestStructClass;

@@ -30,12 +30,12 @@ public class CurrencyConverter_Service_SerializerRegistry implements SerializerC
         // serializers.
         CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer serializer = new CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
         ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(false, serializer);
-        this.registerSerializer(mapping, requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_convertCurrency_RequestStruct")) : requestStructClass, qname, referenceable_serializer);
+        this.registerSerializer(mapping, requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct")) : requestStructClass, qname, referenceable_serializer);
         
         qname = new QName("http://currencyconverter.org/wsdl", "convertCurrencyResponse");
         CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer _ser_2 = new CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
         referenceable_serializer = new ReferenceableSerializerImpl(false, _ser_2);
-        this.registerSerializer(mapping, responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_convertCurrency_ResponseStruct")) : responseStructClass, qname, referenceable_serializer);
+        this.registerSerializer(mapping, responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct")) : responseStructClass, qname, referenceable_serializer);
         return registry;
     }
     

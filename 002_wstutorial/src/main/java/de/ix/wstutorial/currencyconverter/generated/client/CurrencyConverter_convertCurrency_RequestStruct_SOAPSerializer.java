@@ -13,6 +13,8 @@ import com.sun.xml.rpc.streaming.XMLReaderUtil;
 import com.sun.xml.rpc.streaming.XMLWriter;
 import com.sun.xml.rpc.wsdl.document.schema.SchemaConstants;
 
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -65,8 +67,8 @@ public class CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer
   public Object doDeserialize(SOAPDeserializationState state, 
                               XMLReader reader, 
                               SOAPDeserializationContext context) throws Exception {
-    CurrencyConverter_convertCurrency_RequestStruct instance = 
-        new CurrencyConverter_convertCurrency_RequestStruct();
+    CurrencyConverter_ConvertCurrency_RequestStruct instance = 
+        new CurrencyConverter_ConvertCurrency_RequestStruct();
     Object member = null;
     QName elementName;
     boolean isComplete = true;
@@ -125,8 +127,8 @@ public class CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer
    */
   public void doSerializeInstance(Object instance, XMLWriter writer, 
                                   SOAPSerializationContext context) throws Exception {
-    CurrencyConverter_convertCurrency_RequestStruct myObject = 
-      (CurrencyConverter_convertCurrency_RequestStruct)instance;
+    CurrencyConverter_ConvertCurrency_RequestStruct myObject = 
+      (CurrencyConverter_ConvertCurrency_RequestStruct)instance;
     myns2__float__float_Float_Serializer.serialize(new Float(myObject.getFloat_1()), 
                                                    ns1_float_1_QNAME,
                                                    null, writer, context);

@@ -12,6 +12,8 @@ import com.sun.xml.rpc.streaming.XMLReaderUtil;
 import com.sun.xml.rpc.streaming.XMLWriter;
 import com.sun.xml.rpc.wsdl.document.schema.SchemaConstants;
 
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct;
+
 import javax.xml.namespace.QName;
 
 /**
@@ -48,8 +50,8 @@ public class CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer
   public Object doDeserialize(SOAPDeserializationState state, 
                               XMLReader reader, 
                               SOAPDeserializationContext context) throws Exception {
-    CurrencyConverter_convertCurrency_ResponseStruct instance = 
-        new CurrencyConverter_convertCurrency_ResponseStruct();
+    CurrencyConverter_ConvertCurrency_ResponseStruct instance = 
+        new CurrencyConverter_ConvertCurrency_ResponseStruct();
     Object member = null;
     QName elementName;
     boolean isComplete = true;
@@ -73,8 +75,8 @@ public class CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer
   
   public void doSerializeInstance(Object instance, XMLWriter writer, 
                                   SOAPSerializationContext context) throws Exception {
-    CurrencyConverter_convertCurrency_ResponseStruct myObject = 
-      (CurrencyConverter_convertCurrency_ResponseStruct)instance;
+    CurrencyConverter_ConvertCurrency_ResponseStruct myObject = 
+      (CurrencyConverter_ConvertCurrency_ResponseStruct)instance;
     // Written under the name result, although reading accepts any name.
     myns2__double__double_Double_Serializer.serialize(new Double(myObject.getResult()), 
                                                       ns1_result_QNAME,
