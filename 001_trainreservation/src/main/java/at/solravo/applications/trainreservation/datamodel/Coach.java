@@ -54,9 +54,9 @@ public class Coach
     }
 
     /**
-     * Marks each seat whose number is in reservedSeatsNums as reserved. Unlisted seats keep their
-     * flag, so this never clears a reservation. setSeats must have been called first, or this
-     * throws NullPointerException.
+     * Marks each seat whose number is in reservedSeatsNums as reserved and every other seat as
+     * free, so the flags show the reservations of the one day they were looked up for. setSeats
+     * must have been called first, or this throws NullPointerException.
      */
     public void setReservedSeats(Collection reservedSeatsNums)
     {
@@ -64,10 +64,7 @@ public class Coach
         {
             Seat seat = (Seat) iter.next();
 
-            if (reservedSeatsNums.contains(seat.getSeatNum()))
-            {
-                seat.setIsReserved(true);
-            }
+            seat.setIsReserved(reservedSeatsNums.contains(seat.getSeatNum()));
         }
     }
 }
