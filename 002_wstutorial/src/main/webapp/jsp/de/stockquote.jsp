@@ -10,5 +10,8 @@
 <% if (request.getAttribute("stockQuoteFlag") != null) { %>
 <p>${symbol}: ${value}</p>
 <% } %>
+<% if (request.getAttribute("stockQuoteErrorFlag") != null) { %>
+<p>${errorText}</p>
+<% } %>
 </body>
 </html>

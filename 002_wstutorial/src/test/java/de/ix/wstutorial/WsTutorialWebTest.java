@@ -16,7 +16,10 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
@@ -104,6 +107,37 @@ public class WsTutorialWebTest {
         assertTrue(page.contains("Original: Guten Morgen") && page.contains("Übersetzung: Good morning"));
         assertTrue(get("translation?orgText=good+morning&fromTo=en_de").contains("Übersetzung: guten Morgen"));
         assertTrue(get("translation").contains("Übersetzung: Information"));
+        assertTrue(get("translation?orgText=Hallo&fromTo=fr_de").contains("Übersetzung: Fehler bei der Übersetzung von: Hallo"));
+    }
+
+    @Test
+    public void concurrentTranslationsEachGetTheirAnswer() throws Exception {
+        HttpClient client = HttpClient.newHttpClient();
+        List<CompletableFuture<HttpResponse<String>>> answers = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            for (String page : new String[] {"translation", "advancedTranslation"}) {
+                answers.add(client.sendAsync(HttpRequest.newBuilder(URI.create(BASE + page + "?orgText=Guten+Morgen")).build(),
+                        HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)));
+            }
+        }
+        for (CompletableFuture<HttpResponse<String>> answer : answers) {
+            assertTrue(answer.get().body().contains("Good morning"));
+        }
+    }
+
+    @Test
+    public void unreachableServicesShowAnError() throws Exception {
+        String standInPort = System.getProperty("http.proxyPort");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        }
+        try {
+            assertTrue(get("stockQuote?symbol=IBM").contains("Connection refused"));
+            assertEquals(500, send("translation?orgText=Hallo").statusCode());
+            assertEquals(500, send("advancedTranslation?orgText=Hallo").statusCode());
+        } finally {
+            System.setProperty("http.proxyPort", standInPort);
+        }
     }
 
     @Test
@@ -117,7 +151,11 @@ public class WsTutorialWebTest {
     }
 
     private static String get(String path) throws Exception {
+        return send(path).body();
+    }
+
+    private static HttpResponse<String> send(String path) throws Exception {
         return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(BASE + path)).build(),
-                HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+                HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
     }
 }

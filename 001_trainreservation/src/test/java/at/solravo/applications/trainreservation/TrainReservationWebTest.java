@@ -75,6 +75,7 @@ public class TrainReservationWebTest {
 
         assertTrue(post("selectTrain.do", "day=3&month=4&action=Next").contains("Please choose a train."));
         assertTrue(post("selectTrain.do", "selectedTrain=Tauernexpress&day=x&month=4&action=Next").contains("Please choose a valid travel date."));
+        assertTrue(post("selectTrain.do", "selectedTrain=Tauernexpress&day=31&month=2&action=Next").contains("Please choose a valid travel date."));
         assertTrue(post("selectTrain.do", "selectedTrain=Almenbummler&day=3&month=4&action=Next").contains("This train has no coaches to reserve."));
 
         String seatPage = post("selectTrain.do", "selectedTrain=Tauernexpress&day=3&month=4&action=Next");
@@ -98,6 +99,14 @@ public class TrainReservationWebTest {
 
         chooseTrain("Alpenflitzer", "6", "6");
         assertTrue(post("selectSeats.do", "coachNum=23&action=Change+coach").contains("seats[1].isChecked"));
+
+        // a user on another day at the same time leaves this user's seats as they are
+        HttpClient sixthOfJune = client;
+        logIn();
+        chooseTrain("Alpenflitzer", "5", "6");
+        post("selectSeats.do", "coachNum=23&action=Change+coach");
+        client = sixthOfJune;
+        assertTrue(post("selectSeats.do", "coachNum=23&action=Next").contains("seats[1].isChecked"));
     }
 
     @Test

@@ -229,7 +229,7 @@ public class CurrencyConverterServlet extends HttpServlet {
 
         } catch (Exception xEx) {
             xEx.printStackTrace();
-            xEx.getMessage();
+            throw new ServletException(xEx.getMessage(), xEx);
         }
     }
 }

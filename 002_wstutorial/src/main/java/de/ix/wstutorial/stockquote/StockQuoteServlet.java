@@ -4,6 +4,7 @@ import de.ix.wstutorial.stockquote.generated.StockQuotePortType_Stub;
 import de.ix.wstutorial.stockquote.generated.StockQuoteService;
 import de.ix.wstutorial.stockquote.generated.StockQuoteService_Impl;
 
+import java.io.IOException;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -77,7 +78,7 @@ public class StockQuoteServlet extends HttpServlet {
 	 * 
 	 */
 	public void doGet(HttpServletRequest req, HttpServletResponse res)
-		throws ServletException {
+		throws ServletException, IOException {
 		// A new service and stub are built for every request, so no client state is shared between
 		// requests.
 		try {
@@ -126,6 +127,10 @@ public class StockQuoteServlet extends HttpServlet {
                     // tell and trace error so the developer knows where it occurred
                     ex.printStackTrace();
                     String errorText = ex.getMessage();
+                    // and show it to the client on the same page
+                    req.setAttribute(ATTR_STOCK_QUOTE_ERROR_FLAG, DEFAULT_STOCK_QUOTE_ERROR_FLAG);
+                    req.setAttribute(ATTR_ERROR_TEXT, errorText);
+                    req.getRequestDispatcher(TARGET_VIEW).forward(req, res);
 		}
 	}	
 }

@@ -16,6 +16,7 @@ import javax.xml.soap.SOAPConnection;
 import javax.xml.soap.SOAPConnectionFactory;
 import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPEnvelope;
+import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPFault;
 import javax.xml.soap.SOAPHeader;
 import javax.xml.soap.SOAPMessage;
@@ -46,12 +47,6 @@ public class AdvancedTranslationServlet extends HttpServlet {
 	private static final String DEFAULT_TEXT_TO_TRANSLATE    = "Information";
 
 
-	/**
-	 * Reassigned on every doGet.
-	 */
-	SOAPConnection connection;
-
-
 	public void init(ServletConfig config) throws ServletException {
         	super.init(config);
 	    }
@@ -61,7 +56,8 @@ public class AdvancedTranslationServlet extends HttpServlet {
 	    SOAPMessage            message  = null;
 	    SOAPMessage            response2 = null;
 	    URLEndpoint            endPoint = null;
-	    
+	    // One connection for each request, so concurrent requests never share one.
+	    SOAPConnection         connection = null;
 	    try {
 	    	factory =   SOAPConnectionFactory.newInstance();
 	    	connection = factory.createConnection();
@@ -140,16 +136,20 @@ public class AdvancedTranslationServlet extends HttpServlet {
 		    	response2.writeTo(response.getOutputStream());
 
 			}
-        	
-        // Shutdown
-        
-        connection.close();
-
 		}
         catch (Exception e) {
-                // Exceptions only reach the server log. The client gets no error page from here.
+                // Exceptions reach the server log, and the client gets an error page.
                 e.printStackTrace();
                 String faultString = e.getMessage();
+                throw new ServletException(faultString, e);
+        }
+        finally {
+        	// Shutdown
+        	try {
+        		if (connection != null) connection.close();
+        	} catch (SOAPException e) {
+        		e.printStackTrace();
+        	}
         }
 	}
 	

@@ -16,6 +16,7 @@ import javax.xml.soap.SOAPConnection;
 import javax.xml.soap.SOAPConnectionFactory;
 import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPEnvelope;
+import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPHeader;
 import javax.xml.soap.SOAPMessage;
 import javax.xml.soap.SOAPPart;
@@ -49,12 +50,6 @@ public class TranslationServlet extends HttpServlet {
 	private static final String DEFAULT_FROM_LANG_TO_LANG    = "de_en";
 	private static final String DEFAULT_TEXT_TO_TRANSLATE    = "Information";
 
-	/**
-	 * Reassigned on every doGet.
-	 */
-	SOAPConnection connection;
-
-
 	public void init(ServletConfig config) throws ServletException {
         	super.init(config);
 	    }
@@ -70,7 +65,8 @@ public class TranslationServlet extends HttpServlet {
 	    SOAPElement         translationModeParam = null;
 	    SOAPElement 	sourceDataParam = null;
 	    String translation = null;
-	    
+	    // One connection for each request, so concurrent requests never share one.
+	    SOAPConnection connection = null;
 	    
 	    try {
 	    	
@@ -125,8 +121,9 @@ public class TranslationServlet extends HttpServlet {
             SOAPRPCResponse soapResponse = SOAPRPCResponse.getSOAPRPCResponse(callResponseSOAPMessage);
 
             SOAPElement tmpReturn = null;
-            // A null parsed response is treated as a failed translation, not as an exception.
-            if (soapResponse != null) {
+            // A response without a return element, such as a fault, is treated as a failed
+            // translation, not as an exception.
+            if (soapResponse != null && soapResponse.getReturnElement() != null) {
     			tmpReturn = soapResponse.getReturnElement();
     			translation = tmpReturn.getValue();
     		}
@@ -135,7 +132,6 @@ public class TranslationServlet extends HttpServlet {
     			// appended to the message.
     			translation = "Fehler bei der \u00dcbersetzung von: " + textToTranslate;
     		}
-        	connection.close();
         	/*
         	 * Send response to client
         	 */
@@ -147,10 +143,18 @@ public class TranslationServlet extends HttpServlet {
             request.getRequestDispatcher(TARGET_VIEW).forward(request, response);
 		}
         catch (Exception e) {
-                // Exceptions only reach the server log, and no view is forwarded.
+                // Exceptions reach the server log, and the client gets an error page.
                 e.printStackTrace();
                 String faultString = e.getMessage();
+                throw new ServletException(faultString, e);
 			}
+        finally {
+        	try {
+        		if (connection != null) connection.close();
+        	} catch (SOAPException e) {
+        		e.printStackTrace();
+        	}
+        }
 
 	    }
 	 }

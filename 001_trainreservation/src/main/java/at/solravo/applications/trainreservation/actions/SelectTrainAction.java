@@ -60,16 +60,16 @@ public class SelectTrainAction extends Action {
 		    	// The year is always the current year; the form supplies only day and month.
 		    	String actualYear = new Integer(Calendar.getInstance().get(Calendar.YEAR)).toString();
 		       
-		        // Day "5" and month "3" give "5.3." plus the year. SimpleDateFormat parses
-		        // leniently by default, so single digits are accepted and out-of-range days roll
-		        // into the next month.
+		        // Day "5" and month "3" give "5.3." plus the year. Single digits are accepted, but
+		        // parsing is strict, so a day the month does not have, such as 31.2., is no date.
 		        String dateString = dayOfMonth + "." + month + "." + actualYear;
 		           
 		        SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy");
+		        formatter.setLenient(false);
 		        Date travelDate = null;
 		        try {
-		           // A missing day or month makes the string unparseable, which ends up as
-		           // date_error.
+		           // A missing day or month, or one out of range, makes the string unparseable,
+		           // which ends up as date_error.
 		           travelDate = formatter.parse(dateString);
 		        } catch(ParseException ex) {
 		        	errors.add("date_error", new ActionError("SelectTrainView.errors.date"));

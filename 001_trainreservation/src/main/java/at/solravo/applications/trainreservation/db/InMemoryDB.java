@@ -104,14 +104,27 @@ public class InMemoryDB implements IDBAccess {
 
 	public Collection getCoaches(String trainnum)
 	{
-		// Returns the train's own coach list, not a copy; an unknown train number gives a new
-		// empty list rather than null.
+		// Returns a copy of the train's coaches with fresh seats, so each user's seat flags stay
+		// that user's own; an unknown train number gives a new empty list rather than null.
 		for (Iterator iter = timetable.getTrains().iterator(); iter.hasNext();)
 		{
 			Train t = (Train) iter.next();
 			if (t.getTrainNum().equals(trainnum))
 			{
-				return t.getCoaches();
+				ArrayList coaches = new ArrayList();
+				for (Iterator coachIter = t.getCoaches().iterator(); coachIter.hasNext();)
+				{
+					Coach c = (Coach) coachIter.next();
+					Coach copy = new Coach(c.getCoachNum(), t);
+					ArrayList seats = new ArrayList();
+					for (Iterator seatIter = c.getSeats().iterator(); seatIter.hasNext();)
+					{
+						seats.add(new Seat(((Seat) seatIter.next()).getSeatNum(), copy, false));
+					}
+					copy.setSeats(seats);
+					coaches.add(copy);
+				}
+				return coaches;
 			}
 		}
 		return new ArrayList();
@@ -123,6 +136,8 @@ public class InMemoryDB implements IDBAccess {
 		// ignored, and travelDate must use exactly that form.
 		ArrayList reservedSeats = new ArrayList();
 
+        // Every instance shares the one static list, so readers and savers lock the list itself.
+        synchronized (reservations) {
         for (Iterator iter = reservations.iterator(); iter.hasNext();)
         {
             Reservation r = (Reservation) iter.next();
@@ -143,17 +158,19 @@ public class InMemoryDB implements IDBAccess {
                 }
             }
         }
+        }
 		return reservedSeats;
 	}
 
     /**
-     * Synchronized so the overlap check and the add happen as one step among concurrent saves.
+     * Synchronized on the shared list, so the overlap check and the add happen as one step among
+     * concurrent saves and reads, whichever instance they use.
      * Throws on the first seat already held on the same train, coach and day, and then nothing is
      * stored.
      */
-    public synchronized void  saveReservation(Reservation r)  throws DBException
+    public void  saveReservation(Reservation r)  throws DBException
     {
-
+        synchronized (reservations) {
 
 
         for (Iterator iter = reservations.iterator(); iter.hasNext();)
@@ -189,6 +206,7 @@ public class InMemoryDB implements IDBAccess {
 
 
         reservations.add(r);
+        }
         Debug.print(this.getClass().getName(), "Reservation complete");
     }
 }

@@ -32,6 +32,24 @@ public class InMemoryDBTest {
         assertEquals(Arrays.asList("2", "3"), db.getReservedSeatNums("Alpenflitzer", "33", "02.02.2031"));
     }
 
+    @Test
+    public void seatsAreListedWhileOtherBookingsAreSaved() throws Exception {
+        Thread saver = new Thread(() -> {
+            try {
+                for (int seat = 1; seat <= 400; seat++) {
+                    new InMemoryDB().saveReservation(reservation("Tauernexpress", "65", "03.03.2031 08:00", String.valueOf(seat)));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        saver.start();
+        while (saver.isAlive()) {
+            new InMemoryDB().getReservedSeatNums("Tauernexpress", "65", "03.03.2031");
+        }
+        assertEquals(400, db.getReservedSeatNums("Tauernexpress", "65", "03.03.2031").size());
+    }
+
     private static Reservation reservation(String train, String coach, String dateTime, String... seatNums) throws Exception {
         Reservation reservation = new Reservation();
         reservation.setTrainNum(train);

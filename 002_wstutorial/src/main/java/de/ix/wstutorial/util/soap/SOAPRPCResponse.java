@@ -7,7 +7,9 @@ import java.util.List;
 import javax.xml.soap.SOAPBodyElement;
 import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPException;
+import javax.xml.soap.SOAPFault;
 import javax.xml.soap.SOAPMessage;
+import javax.xml.soap.Text;
 
 public class SOAPRPCResponse {
     
@@ -31,19 +33,27 @@ public class SOAPRPCResponse {
             elementIt = rpcMessage.getSOAPPart().getEnvelope().getBody().getChildElements();
             
             if (elementIt.hasNext()) {
-                // Only the first child of the body is read as the operation element, and any
-                // further body elements are ignored.
+                // Only the first element of the body is read as the operation element, and any
+                // further body elements are ignored. White space before it is skipped.
                 object = elementIt.next();
+                while (object instanceof Text && elementIt.hasNext()) {
+                    object = elementIt.next();
+                }
                 
-                if (object instanceof SOAPBodyElement) {
+                // A fault is no operation element, so it gives no return element.
+                if (object instanceof SOAPBodyElement && !(object instanceof SOAPFault)) {
                     operationEle = (SOAPBodyElement)object;
                     counter      = 0;
                     parameterIt  = operationEle.getChildElements();
                     
                     while (parameterIt.hasNext()) {
-                        // Every child of the operation element must be a SOAPElement, because this
-                        // cast is not guarded and a ClassCastException is not caught.
-                        parameterEle = (SOAPElement)parameterIt.next();
+                        // Text between the child elements, such as the white space of a
+                        // pretty-printed response, is skipped.
+                        object = parameterIt.next();
+                        if (!(object instanceof SOAPElement)) {
+                            continue;
+                        }
+                        parameterEle = (SOAPElement)object;
                         
                         // For example, three children give one return element and two parameters.
                         if (counter == 0) {
@@ -71,6 +81,13 @@ public class SOAPRPCResponse {
     
     public void setReturnElement(final SOAPElement soapElement) {
         this.returnElement = soapElement;
+    }
+    
+    /**
+     * @return the children after the return element, or null when there are none
+     */
+    public List getParameterList() {
+        return(this.parameterList);
     }
     
     private void addParameter(final SOAPElement parameter) {
