@@ -9,7 +9,6 @@ import javax.xml.soap.SOAPElement;
 import javax.xml.soap.SOAPException;
 import javax.xml.soap.SOAPFault;
 import javax.xml.soap.SOAPMessage;
-import javax.xml.soap.Text;
 
 public class SOAPRPCResponse {
     
@@ -36,7 +35,7 @@ public class SOAPRPCResponse {
                 // Only the first element of the body is read as the operation element, and any
                 // further body elements are ignored. White space before it is skipped.
                 object = elementIt.next();
-                while (object instanceof Text && elementIt.hasNext()) {
+                while (!(object instanceof SOAPElement) && elementIt.hasNext()) {
                     object = elementIt.next();
                 }
                 
