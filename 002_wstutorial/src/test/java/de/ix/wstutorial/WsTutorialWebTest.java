@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
@@ -121,7 +122,7 @@ public class WsTutorialWebTest {
             }
         }
         for (CompletableFuture<HttpResponse<String>> answer : answers) {
-            assertTrue(answer.get().body().contains("Good morning"));
+            assertTrue(answer.get(30, TimeUnit.SECONDS).body().contains("Good morning"));
         }
     }
 

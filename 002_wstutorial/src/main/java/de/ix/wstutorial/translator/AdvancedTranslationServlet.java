@@ -108,7 +108,7 @@ public class AdvancedTranslationServlet extends HttpServlet {
 
             endPoint = new URLEndpoint(ENDPOINT_URL);
             // Synchron
-            response2 = connection.call(message, endPoint);
+            response2 = connection.call(message, endPoint.getURL());
             SOAPEnvelope soapEnvelope = response2.getSOAPPart().getEnvelope();
 			SOAPBody soapBody = soapEnvelope.getBody();
 

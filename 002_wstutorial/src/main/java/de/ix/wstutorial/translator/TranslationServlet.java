@@ -117,7 +117,7 @@ public class TranslationServlet extends HttpServlet {
 
             // Calling the Web Services at Endpoint
             endPoint = new URLEndpoint(ENDPOINT_URL); 
-            SOAPMessage callResponseSOAPMessage = connection.call(requestSOAPMessage, endPoint);
+            SOAPMessage callResponseSOAPMessage = connection.call(requestSOAPMessage, endPoint.getURL());
             SOAPRPCResponse soapResponse = SOAPRPCResponse.getSOAPRPCResponse(callResponseSOAPMessage);
 
             SOAPElement tmpReturn = null;
