@@ -6,7 +6,9 @@ import com.sun.xml.rpc.encoding.SerializerConstants;
 import com.sun.xml.rpc.encoding.SingletonDeserializerFactory;
 import com.sun.xml.rpc.encoding.SingletonSerializerFactory;
 
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct;
 import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer;
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct;
 import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer;
 
 import javax.xml.namespace.QName;
@@ -29,14 +31,12 @@ public class CurrencyConverter_SerializerRegistry implements SerializerConstants
         QName qname = new QName("http://currencyconverter.org/types", "ConvertCurrency");
         CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer serializer = new CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
         ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(false, serializer);
-        // The struct class is looked up by name once, cached in requestStructClass, and reused on
-        // later calls.
-        this.registerSerializer(mapping, requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct")) : requestStructClass, qname, referenceable_serializer);
+        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_RequestStruct.class, qname, referenceable_serializer);
         
         qname = new QName("http://currencyconverter.org/types", "ConvertCurrencyResponse");
         CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer _ser_2 = new CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
         referenceable_serializer = new ReferenceableSerializerImpl(false, _ser_2);
-        this.registerSerializer(mapping, responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct")) : responseStructClass, qname, referenceable_serializer);
+        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_ResponseStruct.class, qname, referenceable_serializer);
         return registry;
     }
     
@@ -48,17 +48,6 @@ public class CurrencyConverter_SerializerRegistry implements SerializerConstants
         SingletonSerializerFactory ssf = new SingletonSerializerFactory(serializer);
         SingletonDeserializerFactory sdf = new SingletonDeserializerFactory((Deserializer)serializer);
         mapping.register(arrayClass, xmlType, ssf, sdf);
-    }
-    
-    static Class requestStructClass;
-    static Class responseStructClass;
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so callers need no
-     * throws clause and a missing class fails at first use.
-     */
-    static Class loadClass(String className) {
-        try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
     }
     
 }

@@ -158,40 +158,17 @@ myStockQuotePortType_getQuote_ResponseStruct_SOAPSerializer.deserialize(ns1_getQ
   
   /**
    * Must run before getQuote, since both struct serializers are static and null until they are set
-   * here. The struct classes are loaded once and cached in the static fields below.
+   * here.
    */
   public void _initialize(InternalTypeMappingRegistry registry) throws Exception {
     super._initialize(registry);
     myStockQuotePortType_getQuote_ResponseStruct_SOAPSerializer = 
         (CombinedSerializer)registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/",
-                                                                  responseStructClass == null ?
-                                                                  (responseStructClass =
-                                                                   classForName("de.ix.wstutorial.stockquote.generated.StockQuotePortType_getQuote_ResponseStruct")) :
-                                                                  responseStructClass,
+                                                                  StockQuotePortType_getQuote_ResponseStruct.class,
                                                                   ns1_getQuoteResponse_TYPE_QNAME);
     myStockQuotePortType_getQuote_RequestStruct_SOAPSerializer = 
         (CombinedSerializer)registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/",
-                                                                  requestStructClass == null ?
-                                                                  (requestStructClass =
-                                                                   classForName("de.ix.wstutorial.stockquote.generated.StockQuotePortType_getQuote_RequestStruct")) :
-                                                                  requestStructClass,
+                                                                  StockQuotePortType_getQuote_RequestStruct.class,
                                                                   ns1_getQuote_TYPE_QNAME);
   }
-  
-  /**
-   * Turns a missing class into NoClassDefFoundError, so _initialize needs no handler for
-   * ClassNotFoundException.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-	 /**
-	  * Filled on the first _initialize and reused on later calls.
-	  */
-	 static Class responseStructClass;
-	 static Class requestStructClass;
 }

@@ -86,16 +86,4 @@ public class StockQuotePortType_getQuote_RequestStruct_SOAPSerializer
                                                                context);
   }
   
-  /**
-   * Turns a missing class into NoClassDefFoundError, an Error, so callers need not declare
-   * ClassNotFoundException.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
 }

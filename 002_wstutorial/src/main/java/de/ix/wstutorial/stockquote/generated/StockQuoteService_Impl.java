@@ -21,15 +21,7 @@ public class StockQuoteService_Impl
     private static final QName ns1_StockQuotePort_QNAME = new QName(
         "http://www.themindelectric.com/wsdl/StockQuote/",
         "StockQuotePort");
-    /**
-     * Resolved once, when the class is initialized. The cache field declared below has no
-     * initializer, so the value stored here is not reset. A missing class surfaces as
-     * NoClassDefFoundError.
-     */
-    private static final java.lang.Class stockQuotePortType_PortClass =
-        (StockQuoteService_Impl.stockQuotePortTypeClassCache == null) ?
-        (StockQuoteService_Impl.stockQuotePortTypeClassCache = loadClass("de.ix.wstutorial.stockquote.generated.StockQuotePortType")) :
-            StockQuoteService_Impl.stockQuotePortTypeClassCache;
+    private static final java.lang.Class stockQuotePortType_PortClass = StockQuotePortType.class;
 
     public StockQuoteService_Impl() {
         super(serviceName,
@@ -74,17 +66,6 @@ public class StockQuoteService_Impl
             throw e;
         } catch (Exception e) {
             throw new javax.xml.rpc.JAXRPCException(e.getMessage(), e);
-        }
-    }
-
-    static java.lang.Class stockQuotePortTypeClassCache;
-
-    static java.lang.Class loadClass(String name) {
-        try {
-            return java.lang.Class.forName(name);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(
-                e.getMessage());
         }
     }
 }

@@ -40,8 +40,7 @@ public class StockQuoteService_SerializerRegistry
         Serializer ser = new ReferenceableSerializerImpl(false, stockquoteportType_getquote_requeststruct_soapser);
         registerSerializer(
             mapping,
-            (requestStructClassCache == null) ?
-                (requestStructClassCache = loadClass("de.ix.wstutorial.stockquote.generated.StockQuotePortType_getQuote_RequestStruct")) : requestStructClassCache,
+            StockQuotePortType_getQuote_RequestStruct.class,
             qname,
             ser);
         // The response struct is mapped under getQuoteResponse, in the same namespace as the
@@ -52,8 +51,7 @@ public class StockQuoteService_SerializerRegistry
         ser = new ReferenceableSerializerImpl(false, stockquoteportType_getquote_responsestruct_soapse);
         registerSerializer(
             mapping,
-            (responseStructClassCache == null) ?
-                (responseStructClassCache = loadClass("de.ix.wstutorial.stockquote.generated.StockQuotePortType_getQuote_ResponseStruct")) : responseStructClassCache,
+            StockQuotePortType_getQuote_ResponseStruct.class,
             qname,
             ser);
         return registry;
@@ -70,24 +68,5 @@ public class StockQuoteService_SerializerRegistry
                                             new SingletonSerializerFactory(ser),
                                             new SingletonDeserializerFactory((Deserializer)ser)
                                         );
-	}
-
-    /**
-     * Filled lazily by getRegistry. If two first calls race, both load the same Class.
-     */
-    static Class requestStructClassCache = null;
-    static Class responseStructClassCache = null;
-
-	/**
-	 * Turns the checked ClassNotFoundException into an Error, so it can be called inside field
-	 * initializers and expressions.
-	 */
-	static java.lang.Class loadClass(String name) {
-	    try {
-	        return java.lang.Class.forName(name);
-	    } catch (java.lang.ClassNotFoundException e) {
-	        throw new java.lang.NoClassDefFoundError(
-	            e.getMessage());
-	    }
 	}
 }

@@ -174,15 +174,8 @@ public class CurrencyConverter_PortType_Stub extends StubBase implements Currenc
      */
     public void _initialize(InternalTypeMappingRegistry registry) throws java.lang.Exception {
         super._initialize(registry);
-        myCurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct")) : requestStructClass, ns1_convertCurrency_TYPE_QNAME);
-        myCurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct")) : responseStructClass, ns1_convertCurrencyResponse_TYPE_QNAME);
-    }
-    
-    static Class requestStructClass;
-    static Class responseStructClass;
-    static Class loadClass(String className) {
-        try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
+        myCurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", CurrencyConverter_ConvertCurrency_RequestStruct.class, ns1_convertCurrency_TYPE_QNAME);
+        myCurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer = (CombinedSerializer) registry.getSerializer("http://schemas.xmlsoap.org/soap/encoding/", CurrencyConverter_ConvertCurrency_ResponseStruct.class, ns1_convertCurrencyResponse_TYPE_QNAME);
     }
     
 }

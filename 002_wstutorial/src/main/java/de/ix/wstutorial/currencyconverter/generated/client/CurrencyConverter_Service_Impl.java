@@ -18,13 +18,7 @@ public class CurrencyConverter_Service_Impl extends BasicService implements Curr
     
     private static final QName serviceName = new QName("http://currencyconverter.org/wsdl", "CurrencyConverter");
     private static final QName ns1_CurrencyConverterPort_QNAME = new QName("http://currencyconverter.org/wsdl", "CurrencyConverterPort");
-    /**
-     * Resolved when the class is initialised; a missing interface surfaces as
-     * NoClassDefFoundError.
-     */
-    private static final Class currencyConverter_PortType_PortClass = de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_Service_Impl.portTypeClass == null ?
-    (de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_Service_Impl.portTypeClass = loadClass("de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_PortType")) :
-        de.ix.wstutorial.currencyconverter.generated.client.CurrencyConverter_Service_Impl.portTypeClass;
+    private static final Class currencyConverter_PortType_PortClass = CurrencyConverter_PortType.class;
     
     public CurrencyConverter_Service_Impl() {
         // The port list holds only ns1_CurrencyConverterPort_QNAME, and the type registry comes
@@ -88,12 +82,6 @@ public class CurrencyConverter_Service_Impl extends BasicService implements Curr
             throw new JAXRPCException(e.getMessage(), e);
         }
         return (CurrencyConverter_PortType) stub;
-    }
-    
-    static Class portTypeClass;
-    static Class loadClass(String className) {
-        try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
     }
     
 }

@@ -6,6 +6,9 @@ import com.sun.xml.rpc.encoding.SerializerConstants;
 import com.sun.xml.rpc.encoding.SingletonDeserializerFactory;
 import com.sun.xml.rpc.encoding.SingletonSerializerFactory;
 
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct;
+import de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct;
+
 import javax.xml.namespace.QName;
 import javax.xml.rpc.encoding.Deserializer;
 import javax.xml.rpc.encoding.Serializer;
@@ -30,12 +33,12 @@ public class CurrencyConverter_Service_SerializerRegistry implements SerializerC
         // serializers.
         CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer serializer = new CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
         ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(false, serializer);
-        this.registerSerializer(mapping, requestStructClass == null ? (requestStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_RequestStruct")) : requestStructClass, qname, referenceable_serializer);
+        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_RequestStruct.class, qname, referenceable_serializer);
         
         qname = new QName("http://currencyconverter.org/wsdl", "convertCurrencyResponse");
         CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer _ser_2 = new CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
         referenceable_serializer = new ReferenceableSerializerImpl(false, _ser_2);
-        this.registerSerializer(mapping, responseStructClass == null ? (responseStructClass = loadClass("de.ix.wstutorial.currencyconverter.CurrencyConverter_ConvertCurrency_ResponseStruct")) : responseStructClass, qname, referenceable_serializer);
+        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_ResponseStruct.class, qname, referenceable_serializer);
         return registry;
     }
     
@@ -47,17 +50,6 @@ public class CurrencyConverter_Service_SerializerRegistry implements SerializerC
         SingletonSerializerFactory ssf = new SingletonSerializerFactory(serializer);
         SingletonDeserializerFactory sdf = new SingletonDeserializerFactory((Deserializer)serializer);
         mapping.register(arrayClass, xmlType, ssf, sdf);
-    }
-    
-    static Class requestStructClass;
-    static Class responseStructClass;
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, so a missing class fails at the
-     * first lookup.
-     */
-    static Class loadClass(String className) {
-        try { return Class.forName(className); }
-        catch (ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
     }
     
 }

@@ -142,16 +142,4 @@ public class CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer
                                                                context);
   }
   
-  /**
-   * Turns a missing class into NoClassDefFoundError, an Error, so callers need not declare
-   * ClassNotFoundException.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-  
 }
