@@ -29,14 +29,14 @@ public class CurrencyConverter_SerializerRegistry implements SerializerConstants
         registry.getTypeMapping("");
         
         QName qname = new QName("http://currencyconverter.org/types", "ConvertCurrency");
-        CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer serializer = new CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
-        ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(false, serializer);
-        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_RequestStruct.class, qname, referenceable_serializer);
+        CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer requestSerializer = new CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer(qname, DONT_ENCODE_TYPE, NULLABLE, "http://schemas.xmlsoap.org/soap/encoding/");
+        ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(DONT_SERIALIZE_AS_REF, requestSerializer);
+        registerSerializer(mapping, CurrencyConverter_ConvertCurrency_RequestStruct.class, qname, referenceable_serializer);
         
         qname = new QName("http://currencyconverter.org/types", "ConvertCurrencyResponse");
-        CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer _ser_2 = new CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
-        referenceable_serializer = new ReferenceableSerializerImpl(false, _ser_2);
-        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_ResponseStruct.class, qname, referenceable_serializer);
+        CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer responseSerializer = new CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer(qname, DONT_ENCODE_TYPE, NULLABLE, "http://schemas.xmlsoap.org/soap/encoding/");
+        referenceable_serializer = new ReferenceableSerializerImpl(DONT_SERIALIZE_AS_REF, responseSerializer);
+        registerSerializer(mapping, CurrencyConverter_ConvertCurrency_ResponseStruct.class, qname, referenceable_serializer);
         return registry;
     }
     
@@ -44,10 +44,10 @@ public class CurrencyConverter_SerializerRegistry implements SerializerConstants
      * The same object must implement both Serializer and Deserializer, or the cast throws
      * ClassCastException; one instance then serves both directions.
      */
-    private static void registerSerializer(TypeMapping mapping, Class arrayClass, QName xmlType, Serializer serializer) {
+    private static void registerSerializer(TypeMapping mapping, Class javaType, QName xmlType, Serializer serializer) {
         SingletonSerializerFactory ssf = new SingletonSerializerFactory(serializer);
         SingletonDeserializerFactory sdf = new SingletonDeserializerFactory((Deserializer)serializer);
-        mapping.register(arrayClass, xmlType, ssf, sdf);
+        mapping.register(javaType, xmlType, ssf, sdf);
     }
     
 }

@@ -35,9 +35,9 @@ public class StockQuoteService_SerializerRegistry
             "getQuote");
         // The same serializer object is wrapped once and then registered as both serializer and
         // deserializer.
-        StockQuotePortType_getQuote_RequestStruct_SOAPSerializer stockquoteportType_getquote_requeststruct_soapser = new StockQuotePortType_getQuote_RequestStruct_SOAPSerializer(
-            qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
-        Serializer ser = new ReferenceableSerializerImpl(false, stockquoteportType_getquote_requeststruct_soapser);
+        StockQuotePortType_getQuote_RequestStruct_SOAPSerializer requestSerializer = new StockQuotePortType_getQuote_RequestStruct_SOAPSerializer(
+            qname, DONT_ENCODE_TYPE, NULLABLE, "http://schemas.xmlsoap.org/soap/encoding/");
+        Serializer ser = new ReferenceableSerializerImpl(DONT_SERIALIZE_AS_REF, requestSerializer);
         registerSerializer(
             mapping,
             StockQuotePortType_getQuote_RequestStruct.class,
@@ -46,9 +46,9 @@ public class StockQuoteService_SerializerRegistry
         // The response struct is mapped under getQuoteResponse, in the same namespace as the
         // request.
         qname = new QName("urn:xmethods-delayed-quotes", "getQuoteResponse");
-        StockQuotePortType_getQuote_ResponseStruct_SOAPSerializer stockquoteportType_getquote_responsestruct_soapse = new StockQuotePortType_getQuote_ResponseStruct_SOAPSerializer(
-            qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
-        ser = new ReferenceableSerializerImpl(false, stockquoteportType_getquote_responsestruct_soapse);
+        StockQuotePortType_getQuote_ResponseStruct_SOAPSerializer responseSerializer = new StockQuotePortType_getQuote_ResponseStruct_SOAPSerializer(
+            qname, DONT_ENCODE_TYPE, NULLABLE, "http://schemas.xmlsoap.org/soap/encoding/");
+        ser = new ReferenceableSerializerImpl(DONT_SERIALIZE_AS_REF, responseSerializer);
         registerSerializer(
             mapping,
             StockQuotePortType_getQuote_ResponseStruct.class,

@@ -31,14 +31,14 @@ public class CurrencyConverter_Service_SerializerRegistry implements SerializerC
         // The QNames here must match ns1_convertCurrency_TYPE_QNAME and
         // ns1_convertCurrencyResponse_TYPE_QNAME in the stub, or _initialize will not find these
         // serializers.
-        CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer serializer = new CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
-        ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(false, serializer);
-        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_RequestStruct.class, qname, referenceable_serializer);
+        CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer requestSerializer = new CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer(qname, DONT_ENCODE_TYPE, NULLABLE, "http://schemas.xmlsoap.org/soap/encoding/");
+        ReferenceableSerializerImpl referenceable_serializer = new ReferenceableSerializerImpl(DONT_SERIALIZE_AS_REF, requestSerializer);
+        registerSerializer(mapping, CurrencyConverter_ConvertCurrency_RequestStruct.class, qname, referenceable_serializer);
         
         qname = new QName("http://currencyconverter.org/wsdl", "convertCurrencyResponse");
-        CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer _ser_2 = new CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer(qname, false, true, "http://schemas.xmlsoap.org/soap/encoding/");
-        referenceable_serializer = new ReferenceableSerializerImpl(false, _ser_2);
-        this.registerSerializer(mapping, CurrencyConverter_ConvertCurrency_ResponseStruct.class, qname, referenceable_serializer);
+        CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer responseSerializer = new CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer(qname, DONT_ENCODE_TYPE, NULLABLE, "http://schemas.xmlsoap.org/soap/encoding/");
+        referenceable_serializer = new ReferenceableSerializerImpl(DONT_SERIALIZE_AS_REF, responseSerializer);
+        registerSerializer(mapping, CurrencyConverter_ConvertCurrency_ResponseStruct.class, qname, referenceable_serializer);
         return registry;
     }
     
@@ -46,10 +46,10 @@ public class CurrencyConverter_Service_SerializerRegistry implements SerializerC
      * The same object must implement both Serializer and Deserializer, or the cast throws
      * ClassCastException.
      */
-    private static void registerSerializer(TypeMapping mapping, Class arrayClass, QName xmlType, Serializer serializer) {
+    private static void registerSerializer(TypeMapping mapping, Class javaType, QName xmlType, Serializer serializer) {
         SingletonSerializerFactory ssf = new SingletonSerializerFactory(serializer);
         SingletonDeserializerFactory sdf = new SingletonDeserializerFactory((Deserializer)serializer);
-        mapping.register(arrayClass, xmlType, ssf, sdf);
+        mapping.register(javaType, xmlType, ssf, sdf);
     }
     
 }
