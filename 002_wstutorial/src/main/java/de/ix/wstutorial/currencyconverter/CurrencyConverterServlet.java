@@ -145,8 +145,6 @@ public class CurrencyConverterServlet extends HttpServlet {
                 // now, all the parameters are well-formed so we try to get the converted amount
 
                 // Step 1: Create a proxy by a created service
-                Double d1 = new Double(pValue);
-
                 // Parsing ran before this point, so a malformed amount never reaches the service.
                 // Double.parseDouble also accepts forms such as 1e3 or NaN.
                 CurrencyConverter_Service service = new CurrencyConverter_Service_Impl();
@@ -157,7 +155,7 @@ public class CurrencyConverterServlet extends HttpServlet {
                         service.getCurrencyConverterPort();
 
                 // Step 2: Call the service
-                getValue = serviceProxy.convertCurrency(d1.floatValue(), pCurrencyFrom, pCurrencyTo);
+                getValue = serviceProxy.convertCurrency((float) valueFrom, pCurrencyFrom, pCurrencyTo);
 
                 // we had success, so set the success-flag
                 request.setAttribute(ATTR_CURRENCY_CONVERTER_FLAG, DEFAULT_CURRENCY_CONVERTER_FLAG);

@@ -120,7 +120,7 @@ public class CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer
         // e.g. occurrence constraints; may need to look for duplicates
         // or make sure we haven't lost some element
 
-        return isComplete ? (java.lang.Object) instance : (java.lang.Object) state;
+        return isComplete ? instance : state;
     }
 
     public void doSerializeInstance(

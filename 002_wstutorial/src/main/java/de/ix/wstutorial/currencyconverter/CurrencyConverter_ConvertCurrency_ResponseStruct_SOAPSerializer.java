@@ -67,8 +67,6 @@ public class CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer
             reader.nextElementContent();
         }
 
-        reader.getName();
-
         // Only one child is allowed, so a second element makes this throw.
         XMLReaderUtil.verifyReaderState(reader, XMLReader.END);
 
@@ -76,7 +74,7 @@ public class CurrencyConverter_ConvertCurrency_ResponseStruct_SOAPSerializer
         // e.g. occurrence constraints; may need to look for duplicates
         // or make sure we haven't lost some element
 
-        return isComplete ? (java.lang.Object) instance : (java.lang.Object) state;
+        return isComplete ? instance : state;
     }
 
     public void doSerializeInstance(

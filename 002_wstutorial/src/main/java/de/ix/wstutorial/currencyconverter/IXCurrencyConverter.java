@@ -15,12 +15,11 @@ public class IXCurrencyConverter implements CurrencyConverter {
      * @param currencyTo   the currency to convert to (e.g. EUR)
      * @return the converted amount of money
      * @throws RemoteException if something during the method went wrong
-     */public double convertCurrency(float amount, String currencyFrom, String currencyTo)
+     */
+    public double convertCurrency(float amount, String currencyFrom, String currencyTo)
     throws RemoteException {
         double value_from = 0.0;
         double 	value_to   = 0.0;
-        double   save_value_from = 0.0;
-        double   save_value_to   = 0.0;
         
         // if the currency-from is equals to currency-to then the result is the value
         if (currencyFrom != null && currencyFrom.equals(currencyTo)){

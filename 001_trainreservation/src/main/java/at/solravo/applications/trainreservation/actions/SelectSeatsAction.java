@@ -39,7 +39,6 @@ public class SelectSeatsAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 		
 		
-		 getLocale(request);
 		 MessageResources messages = getResources();
 		    
 		    HttpSession session = request.getSession();
@@ -148,7 +147,7 @@ public class SelectSeatsAction extends Action {
 		    		        	Debug.print(this.getClass().getName(), "Coach" + coach.getCoachNum() + " found");
 		    		        	session.setAttribute("SELECTED_COACH", coach);
 		    		        	try {
-		    		        		((Coach)coach).setReservedSeats(((IDBAccess)(Class.forName("at.solravo.applications.trainreservation.db.InMemoryDB").newInstance())).getReservedSeatNums(trainNum, coachNum, travelDateString));
+		    		        		coach.setReservedSeats(((IDBAccess)(Class.forName("at.solravo.applications.trainreservation.db.InMemoryDB").newInstance())).getReservedSeatNums(trainNum, coachNum, travelDateString));
 		    		        	} catch(ClassNotFoundException ex) {
 		    		        		
 		    		        	} catch(IllegalAccessException ex) {

@@ -36,7 +36,6 @@ public class SelectTrainAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
 		
 		
-		 getLocale(request);
 		 MessageResources messages = getResources();
 		    
 		    HttpSession session = request.getSession();

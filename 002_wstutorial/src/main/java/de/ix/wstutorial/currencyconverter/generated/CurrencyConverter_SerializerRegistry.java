@@ -26,7 +26,6 @@ public class CurrencyConverter_SerializerRegistry implements SerializerConstants
     public TypeMappingRegistry getRegistry() {
         TypeMappingRegistry registry = BasicService.createStandardTypeMappingRegistry();
         TypeMapping mapping = registry.getTypeMapping("http://schemas.xmlsoap.org/soap/encoding/");
-        registry.getTypeMapping("");
         
         QName qname = new QName("http://currencyconverter.org/types", "ConvertCurrency");
         CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer requestSerializer = new CurrencyConverter_ConvertCurrency_RequestStruct_SOAPSerializer(qname, DONT_ENCODE_TYPE, NULLABLE, "http://schemas.xmlsoap.org/soap/encoding/");

@@ -77,13 +77,12 @@ public class StockQuotePortType_Stub extends StubBase
                                              "urn:xmethods-delayed-quotes#getQuote");
       _send((String)_getProperty(ENDPOINT_ADDRESS_PROPERTY), _state);
       InternalSOAPMessage _response = _state.getResponse();
-      SOAPBlockInfo _responseBlock = null;
-      _responseBlock = _response.getBody();
+      SOAPBlockInfo _responseBlock = _response.getBody();
       Object part = null;
       StockQuotePortType_getQuote_ResponseStruct ret = null;
       // The body value is either the finished struct or a deserialization state that holds it.
       // Both cases are unwrapped to the struct.
-      part = (Object)_responseBlock.getValue();
+      part = _responseBlock.getValue();
       if (part instanceof SOAPDeserializationState)
         ret = 
 (StockQuotePortType_getQuote_ResponseStruct)((SOAPDeserializationState)part).getInstance();
@@ -126,8 +125,7 @@ public class StockQuotePortType_Stub extends StubBase
    */
   private void _deserialize_getQuote(XMLReader bodyReader, SOAPDeserializationContext _dser, 
                                     StreamingSenderState _state) throws Exception {
-    Object returnValue = null;
-    returnValue = 
+    Object returnValue = 
 myStockQuotePortType_getQuote_ResponseStruct_SOAPSerializer.deserialize(ns1_getQuote_getQuoteResponse_QNAME, 
                                                                                                                    bodyReader, 
                                                                                                                    _dser);

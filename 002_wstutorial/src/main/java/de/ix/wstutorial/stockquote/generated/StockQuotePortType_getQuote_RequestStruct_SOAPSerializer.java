@@ -61,7 +61,7 @@ public class StockQuotePortType_getQuote_RequestStruct_SOAPSerializer
     if (reader.getState() == XMLReader.START) {
       if (elementName.equals(ns1_symbol_QNAME)) {
         member = 
-            (String)myns2_string__java_lang_String_String_Serializer.deserialize(ns1_symbol_QNAME, 
+            myns2_string__java_lang_String_String_Serializer.deserialize(ns1_symbol_QNAME, 
                                                                                  reader, 
                                                                                  context);
         reader.nextElementContent();

@@ -75,7 +75,6 @@ public class StockQuotePortType_getQuote_ResponseStruct_SOAPSerializer
                 instance.setResult(((java.lang.Float)member).floatValue());
                 reader.nextElementContent();
             }
-            reader.getName();
             // After the optional child, the reader must be on the struct's end tag, so a second
             // child element fails here.
             XMLReaderUtil.verifyReaderState(reader, XMLReader.END);

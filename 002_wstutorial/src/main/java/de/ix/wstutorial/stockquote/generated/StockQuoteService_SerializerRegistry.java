@@ -28,8 +28,6 @@ public class StockQuoteService_SerializerRegistry
         TypeMappingRegistry registry = BasicService.createStandardTypeMappingRegistry();
         TypeMapping mapping = registry.getTypeMapping(
             "http://schemas.xmlsoap.org/soap/encoding/");
-        registry.getTypeMapping(
-            "");
         javax.xml.namespace.QName qname = new QName(
             "urn:xmethods-delayed-quotes",
             "getQuote");

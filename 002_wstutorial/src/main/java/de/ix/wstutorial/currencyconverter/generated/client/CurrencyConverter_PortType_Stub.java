@@ -99,7 +99,6 @@ public class CurrencyConverter_PortType_Stub extends StubBase implements Currenc
                     "http.soap.action", "");
             
             this._send((String) _getProperty("javax.xml.rpc.service.endpoint.address"), _state);
-            Object response = null;
             // Read only after _send, once _deserialize_convertCurrency has stored the body.
             Object _responseObj = _state.getResponse().getBody().getValue();
             CurrencyConverter_ConvertCurrency_ResponseStruct _td;

@@ -42,9 +42,7 @@ public class CurrencyConverter_Service_Impl extends BasicService implements Curr
         } catch (Exception e) {
             throw new ServiceExceptionImpl(new LocalizableExceptionAdapter(e));
         }
-        {
-            return super.getPort(portName, serviceDefInterface);
-        }
+        return super.getPort(portName, serviceDefInterface);
         
     }
     
@@ -57,9 +55,7 @@ public class CurrencyConverter_Service_Impl extends BasicService implements Curr
         } catch (Exception e) {
             throw new ServiceExceptionImpl(new LocalizableExceptionAdapter(e));
         }
-        {
-            return super.getPort(serviceDefInterface);
-        }
+        return super.getPort(serviceDefInterface);
         
     }
     
@@ -69,9 +65,8 @@ public class CurrencyConverter_Service_Impl extends BasicService implements Curr
      */
     public CurrencyConverter_PortType getCurrencyConverterPort() {
         String[] roles = new String[] {};
-        String[] roles_1 = roles;
         HandlerChainImpl handlerChain = new HandlerChainImpl(this.getHandlerRegistry().getHandlerChain(ns1_CurrencyConverterPort_QNAME));
-        handlerChain.setRoles(roles_1);
+        handlerChain.setRoles(roles);
         CurrencyConverter_PortType_Stub stub = new CurrencyConverter_PortType_Stub(handlerChain);
         try {
             stub._initialize(super.internalTypeRegistry);
@@ -81,7 +76,7 @@ public class CurrencyConverter_Service_Impl extends BasicService implements Curr
         }  catch (Exception e) {
             throw new JAXRPCException(e.getMessage(), e);
         }
-        return (CurrencyConverter_PortType) stub;
+        return stub;
     }
     
 }

@@ -24,8 +24,6 @@ public class CurrencyConverter_Service_SerializerRegistry implements SerializerC
     public TypeMappingRegistry getRegistry() {
         TypeMappingRegistry registry = BasicService.createStandardTypeMappingRegistry();
         TypeMapping mapping = registry.getTypeMapping("http://schemas.xmlsoap.org/soap/encoding/");
-        // The returned mapping is not used.
-        registry.getTypeMapping("");
         
         QName qname = new QName("http://currencyconverter.org/wsdl", "convertCurrency");
         // The QNames here must match ns1_convertCurrency_TYPE_QNAME and

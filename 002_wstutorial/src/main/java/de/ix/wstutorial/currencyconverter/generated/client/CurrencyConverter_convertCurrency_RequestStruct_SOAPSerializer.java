@@ -85,7 +85,7 @@ public class CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer
         break;
       if (elementName.equals(ns1_float_1_QNAME)) {
         member = 
-            (Float)myns2__float__float_Float_Serializer.deserialize(ns1_float_1_QNAME, 
+            myns2__float__float_Float_Serializer.deserialize(ns1_float_1_QNAME, 
                                                                     reader, 
                                                                     context);
         // Steps past the member just read, so the next pass sees the following sibling or the
@@ -95,7 +95,7 @@ public class CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer
         continue;
       } else if (elementName.equals(ns1_String_2_QNAME)) {
         member = 
-            (String)myns2_string__java_lang_String_String_Serializer.deserialize(ns1_String_2_QNAME, 
+            myns2_string__java_lang_String_String_Serializer.deserialize(ns1_String_2_QNAME, 
                                                                                  reader, 
                                                                                  context);
         reader.nextElementContent();
@@ -103,7 +103,7 @@ public class CurrencyConverter_convertCurrency_RequestStruct_SOAPSerializer
         continue;
       } else if (elementName.equals(ns1_String_3_QNAME)) {
         member = 
-            (String)myns2_string__java_lang_String_String_Serializer.deserialize(ns1_String_3_QNAME, 
+            myns2_string__java_lang_String_String_Serializer.deserialize(ns1_String_3_QNAME, 
                                                                                  reader, 
                                                                                  context);
         reader.nextElementContent();

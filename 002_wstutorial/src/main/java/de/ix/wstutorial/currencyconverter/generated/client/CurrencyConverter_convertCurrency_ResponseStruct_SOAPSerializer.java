@@ -61,7 +61,7 @@ public class CurrencyConverter_convertCurrency_ResponseStruct_SOAPSerializer
     reader.nextElementContent();
     if (reader.getState() == XMLReader.START) {
       member = 
-          (Double)myns2__double__double_Double_Serializer.deserialize(null, 
+          myns2__double__double_Double_Serializer.deserialize(null, 
                                                                       reader, 
                                                                       context);
       reader.nextElementContent();
