@@ -2,6 +2,7 @@ package at.solravo.applications.trainreservation.actionforms;
 
 import at.solravo.applications.trainreservation.datamodel.Coach;
 import at.solravo.applications.trainreservation.datamodel.Seat;
+import at.solravo.applications.trainreservation.utils.Keys;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,7 +85,7 @@ public class SelectSeatsForm extends ActionForm {
     public void setDBData(HttpServletRequest request) {
         HttpSession session = request.getSession();
     	
-        Coach coach = (Coach)session.getAttribute("SELECTED_COACH");
+        Coach coach = (Coach)session.getAttribute(Keys.COACH);
         
         if(coach != null) {
 	        this.seats = coach.getSeats();

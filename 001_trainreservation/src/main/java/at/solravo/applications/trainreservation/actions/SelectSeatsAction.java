@@ -7,6 +7,7 @@ import at.solravo.applications.trainreservation.datamodel.Seat;
 import at.solravo.applications.trainreservation.db.DBException;
 import at.solravo.applications.trainreservation.db.IDBAccess;
 import at.solravo.applications.trainreservation.utils.Debug;
+import at.solravo.applications.trainreservation.utils.Keys;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -47,16 +48,16 @@ public class SelectSeatsAction extends Action {
 
 		    
 		    // Did the user log in?
-		    if (request.isUserInRole("trainreservation_user") && !session.isNew()) {
+		    if (request.isUserInRole(Keys.TRAINRESERVATION_USER) && !session.isNew()) {
 		    	
 		    	String action = ((SelectSeatsForm) form).getAction();
 		    	String coachNum = ((SelectSeatsForm) form).getCoachNum();
-		    	String trainNum = (String) session.getAttribute("TRAINNUM");
+		    	String trainNum = (String) session.getAttribute(Keys.TRAINNUM);
 
 		    	
 		    	String nextView = null;
 		    	
-		    	String travelDateString = (String) session.getAttribute("TRAVELDATE");
+		    	String travelDateString = (String) session.getAttribute(Keys.TRAVELDATE);
 		    	
 		    	// The button is recognised by its localized label, so this lookup must use the
 		    	// same key and locale as the page that rendered it.
@@ -98,13 +99,13 @@ public class SelectSeatsAction extends Action {
 		    	        try {
 							// The store is created by class name. A class-loading failure is only
 							// printed, and nextView stays null.
-							dba = (IDBAccess)(Class.forName("at.solravo.applications.trainreservation.db.InMemoryDB").newInstance());
+							dba = (IDBAccess)(Class.forName(Keys.DB_CLASS).newInstance());
 			    	        dba.saveReservation(reservation);
 			    	                	    	        
 			    	        // These go on the request rather than the session, because the session
 			    	        // is invalidated next and the result view still needs them.
-			    	        request.setAttribute("RESERVATION", reservation);
-			    	        request.setAttribute("USER", request.getUserPrincipal().getName());
+			    	        request.setAttribute(Keys.RESERVATION, reservation);
+			    	        request.setAttribute(Keys.USER, request.getUserPrincipal().getName());
 			    	        
 			    	        // This ends the booking flow and drops TRAINNUM, COACHES,
 			    	        // SELECTED_COACH and any session form. A further submit arrives with a
@@ -126,7 +127,7 @@ public class SelectSeatsAction extends Action {
 		    	        	// availability with nothing checked.
 		    	        	Debug.print(this.getClass().getName(), "Seats not available Exception");
 		    	        	errors.add("seatsnotavailable_error", new ActionError(ex.getErrorKey()));
-		    	        	((Coach) session.getAttribute("SELECTED_COACH")).setReservedSeats(dba.getReservedSeatNums(trainNum, coachNum, travelDateString));
+		    	        	((Coach) session.getAttribute(Keys.COACH)).setReservedSeats(dba.getReservedSeatNums(trainNum, coachNum, travelDateString));
 		    	        	((SelectSeatsForm)form).reset(mapping, request);
 		    	        }
 		    		} else {
@@ -137,7 +138,7 @@ public class SelectSeatsAction extends Action {
 		    		// Any other action, including none, is a coach change. The matching coach
 		    		// becomes SELECTED_COACH, its reserved seats are reloaded for the travel date,
 		    		// and the form is rebound so no checks remain.
-		    		Collection coaches = (Collection) session.getAttribute("COACHES");
+		    		Collection coaches = (Collection) session.getAttribute(Keys.COACHES);
 		    		Debug.print(this.getClass().getName(), "Change coach to " + coachNum);
 		    		if(coaches != null) {
 		    		Iterator it = coaches.iterator();
@@ -145,9 +146,9 @@ public class SelectSeatsAction extends Action {
 		    		    	Coach coach = (Coach) it.next();
 		    		        if(coachNum.equals(coach.getCoachNum())) {
 		    		        	Debug.print(this.getClass().getName(), "Coach" + coach.getCoachNum() + " found");
-		    		        	session.setAttribute("SELECTED_COACH", coach);
+		    		        	session.setAttribute(Keys.COACH, coach);
 		    		        	try {
-		    		        		coach.setReservedSeats(((IDBAccess)(Class.forName("at.solravo.applications.trainreservation.db.InMemoryDB").newInstance())).getReservedSeatNums(trainNum, coachNum, travelDateString));
+		    		        		coach.setReservedSeats(((IDBAccess)(Class.forName(Keys.DB_CLASS).newInstance())).getReservedSeatNums(trainNum, coachNum, travelDateString));
 		    		        	} catch(ClassNotFoundException ex) {
 		    		        		
 		    		        	} catch(IllegalAccessException ex) {

@@ -5,6 +5,7 @@ import at.solravo.applications.trainreservation.actionforms.SelectTrainForm;
 import at.solravo.applications.trainreservation.datamodel.Coach;
 import at.solravo.applications.trainreservation.db.IDBAccess;
 import at.solravo.applications.trainreservation.utils.Debug;
+import at.solravo.applications.trainreservation.utils.Keys;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -44,7 +45,7 @@ public class SelectTrainAction extends Action {
 
 		    
 		    // Did the user log in?
-		    if (request.isUserInRole("trainreservation_user") && !session.isNew()) {
+		    if (request.isUserInRole(Keys.TRAINRESERVATION_USER) && !session.isNew()) {
 		    	
 		    	String action = ((SelectTrainForm) form).getAction();
 		    	String selectedTrain = ((SelectTrainForm) form).getSelectedTrain();
@@ -84,7 +85,7 @@ public class SelectTrainAction extends Action {
 		        
 		        ArrayList coaches = null;
 		        try {
-		           IDBAccess dba = (IDBAccess)(Class.forName("at.solravo.applications.trainreservation.db.InMemoryDB").newInstance());	
+		           IDBAccess dba = (IDBAccess)(Class.forName(Keys.DB_CLASS).newInstance());	
 		           coaches =(ArrayList)(dba.getCoaches(selectedTrain));
 		        } catch(ClassNotFoundException ex) {
 		        	ex.printStackTrace();
@@ -103,7 +104,7 @@ public class SelectTrainAction extends Action {
 		           if(coaches.size() != 0) {
 		        	   selectedCoach = (Coach)coaches.get(0);
 		        	   try {
-			           	IDBAccess dba = (IDBAccess)(Class.forName("at.solravo.applications.trainreservation.db.InMemoryDB").newInstance());
+			           	IDBAccess dba = (IDBAccess)(Class.forName(Keys.DB_CLASS).newInstance());
 			           	selectedCoach.setReservedSeats(dba.getReservedSeatNums(selectedTrain, selectedCoach.getCoachNum(), travelDateString));
 		        	   } catch(ClassNotFoundException ex) {
 		        		   ex.printStackTrace();
@@ -123,10 +124,10 @@ public class SelectTrainAction extends Action {
 		
 		        // These are written even when errors were added, so with no coaches SELECTED_COACH
 		        // is null.
-		        session.setAttribute("TRAVELDATE", travelDateString);
-		        session.setAttribute("TRAINNUM", selectedTrain);
-		        session.setAttribute("COACHES", coaches);  
-		        session.setAttribute("SELECTED_COACH", selectedCoach);     
+		        session.setAttribute(Keys.TRAVELDATE, travelDateString);
+		        session.setAttribute(Keys.TRAINNUM, selectedTrain);
+		        session.setAttribute(Keys.COACHES, coaches);  
+		        session.setAttribute(Keys.COACH, selectedCoach);     
 
 		        // A session-scoped SelectSeatsForm from an earlier pass is rebound to the new
 		        // coach, so it does not keep the previous train's seats.

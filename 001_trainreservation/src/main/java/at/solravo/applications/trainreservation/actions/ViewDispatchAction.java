@@ -2,6 +2,7 @@ package at.solravo.applications.trainreservation.actions;
 
 import at.solravo.applications.trainreservation.datamodel.Timetable;
 import at.solravo.applications.trainreservation.db.IDBAccess;
+import at.solravo.applications.trainreservation.utils.Keys;
 
 import java.io.IOException;
 
@@ -32,12 +33,12 @@ public class ViewDispatchAction extends Action {
 			 
 			 if ("SelectTrainView".equals(view)) {
 				 // The timetable is loaded once per session; later visits reuse it.
-				 if (session.getAttribute("TIMETABLE") == null) {
+				 if (session.getAttribute(Keys.TIMETABLE) == null) {
 					Timetable timetable = new Timetable();
 					
 			        
 			        try {
-			           IDBAccess dba = (IDBAccess)(Class.forName("at.solravo.applications.trainreservation.db.InMemoryDB").newInstance()); 
+			           IDBAccess dba = (IDBAccess)(Class.forName(Keys.DB_CLASS).newInstance()); 
 			           
 			           timetable.setTrains(dba.getTrains());
 			        } catch(ClassNotFoundException ex) {
@@ -53,7 +54,7 @@ public class ViewDispatchAction extends Action {
 			        
 					 // If loading failed, the Timetable without trains is still stored and kept
 					 // for the rest of the session.
-					 session.setAttribute("TIMETABLE", timetable);
+					 session.setAttribute(Keys.TIMETABLE, timetable);
 			 	}
 			}
 			 
