@@ -99,7 +99,7 @@ public class StockQuoteServlet extends HttpServlet {
 			float value = port.getQuote(symbol); // Here a call to a SOAP-Service stub is done (RPC)
 
 			// Erzeuge ein Flag, welches anzeigt, dass ein Wert zurückgekommen ist/vorhanden ist.
-			req.setAttribute(ATTR_STOCK_QUOTE_FLAG, "TRUE");
+			req.setAttribute(ATTR_STOCK_QUOTE_FLAG, DEFAULT_STOCK_QUOTE_FLAG);
 
 			// Setze die Parameter für die JSP Seite.
 			req.setAttribute(ATTR_SYMBOL, symbol);

@@ -43,7 +43,7 @@ public class TranslationServlet extends HttpServlet {
 
 	// Attributes for the Target View - being used from JSP
 	private static final String ATTR_TRANSLATION_FLAG      = "translationFlag";
-	private static final String DEAFULT_TRANSLATION_FLAG   = "TRUE";
+	private static final String DEFAULT_TRANSLATION_FLAG   = "TRUE";
 	private static final String ATTR_ORIGINAL_TEXT         = "originalText";
 	private static final String ATTR_TRANSLATION           = "translation";
 
@@ -135,7 +135,7 @@ public class TranslationServlet extends HttpServlet {
         	/*
         	 * Send response to client
         	 */
-        	request.setAttribute(ATTR_TRANSLATION_FLAG,DEAFULT_TRANSLATION_FLAG);
+        	request.setAttribute(ATTR_TRANSLATION_FLAG,DEFAULT_TRANSLATION_FLAG);
             request.setAttribute(ATTR_ORIGINAL_TEXT,textToTranslate);
             request.setAttribute(ATTR_TRANSLATION,translation);
             // Forwarding needs an uncommitted response. Nothing has been written to it before this
