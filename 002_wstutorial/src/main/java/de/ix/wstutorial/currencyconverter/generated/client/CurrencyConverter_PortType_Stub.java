@@ -52,7 +52,7 @@ public class CurrencyConverter_PortType_Stub extends StubBase implements Currenc
      */
     public CurrencyConverter_PortType_Stub(HandlerChain handlerChain) {
         super(handlerChain);
-        _setProperty("javax.xml.rpc.service.endpoint.address", "http://localhost:8080/ws-tutorial/rpc/currencyConverter/CurrencyConverter");
+        _setProperty(ENDPOINT_ADDRESS_PROPERTY, "http://localhost:8080/ws-tutorial/rpc/currencyConverter/CurrencyConverter");
     }
     
     /**
@@ -98,7 +98,7 @@ public class CurrencyConverter_PortType_Stub extends StubBase implements Currenc
             _state.getMessageContext().setProperty(
                     "http.soap.action", "");
             
-            this._send((String) _getProperty("javax.xml.rpc.service.endpoint.address"), _state);
+            this._send((String) _getProperty(ENDPOINT_ADDRESS_PROPERTY), _state);
             // Read only after _send, once _deserialize_convertCurrency has stored the body.
             Object _responseObj = _state.getResponse().getBody().getValue();
             CurrencyConverter_ConvertCurrency_ResponseStruct _td;
